@@ -82,12 +82,11 @@ public class EnemyFcar extends Actor {
 				}
 
 				// Lane is chosen by exact float compare. 141 drifts right, 251 drifts left, others
-				// go straight. At 141 the else below also runs, so that car moves down twice each
-				// frame.
+				// go straight.
 				if (x == 141) {
 					this.upleftfcar((speed * delta), -speed * delta);
 				}
-				if (x == 251) {
+				else if (x == 251) {
 					this.uprightfcar(-speed * delta);
 				} else
 					this.updateFcar(-speed * delta);//move sraight

@@ -62,7 +62,7 @@ public class GameScreen implements Screen {
     private Array<EnemyFcar> enemyfcars;
     private Table table;
     private long lastCarTime = 0;
-    private boolean pasused = true, mocode = true;
+    private boolean pasused = true, mocode = true, crashed = false;
     private int Mlable = 100;
     private float timer = 0;
     float timeron, timego;
@@ -244,10 +244,11 @@ public class GameScreen implements Screen {
                     Actions.removeActor(enemyfcar);
                 }
 
-                // Touching an enemy or either roadside bound ends the run. Game over waits 1 s so
-                // the stage fade-out can play before the screen changes.
-                if (enemyfcar.getBounds().overlaps(fcar.getBounds()) || scrollside.getBounds1().overlaps(fcar.getBounds()) || scrollside.getBounds().overlaps(fcar.getBounds())) {
+                // Touching an enemy or either roadside bound ends the run, once. Game over waits
+                // 1 s so the stage fade-out can play before the screen changes.
+                if (!crashed && (enemyfcar.getBounds().overlaps(fcar.getBounds()) || scrollside.getBounds1().overlaps(fcar.getBounds()) || scrollside.getBounds().overlaps(fcar.getBounds()))) {
 
+                    crashed = true;
                     iter.remove();
                     enemyfcar.remove();
                     soundbutton.setHitsound();
