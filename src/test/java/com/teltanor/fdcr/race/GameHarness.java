@@ -97,7 +97,11 @@ public abstract class GameHarness {
     void play(double seconds) {
         long end = System.nanoTime() + (long) (seconds * 1e9);
         do {
-            SystemClock.sleep(16);
+            try {
+                Thread.sleep(16); // real time: libGDX's frame delta is read from System.nanoTime
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             graphics.onDrawFrame(GL);
         } while (System.nanoTime() < end);
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,7 +128,8 @@ public abstract class GameHarness {
 
     static <T extends Actor> List<T> find(Group group, Class<T> type, List<T> found) {
         for (Actor actor : group.getChildren()) {
-            if (type.isInstance(actor) && actor.isVisible()) found.add(type.cast(actor));
+            if (!actor.isVisible()) continue;
+            if (type.isInstance(actor)) found.add(type.cast(actor));
             if (actor instanceof Group) find((Group) actor, type, found);
         }
         return found;
@@ -158,19 +163,23 @@ public abstract class GameHarness {
         return (Music) field(Musicbutton.class, null, "runmusic");
     }
 
-    /** What the sound pool behind Soundbutton's sounds was asked to play. */
-    static List<ShadowSoundPool.Playback> playedSounds() {
-        Object racesound = field(Soundbutton.class, Soundbutton.soundmanage, "racesound");
-        Object pool = field(racesound.getClass(), racesound, "soundPool");
+    /** What the sound pool of an AndroidSound, or of the app's audio, was asked to play. */
+    static List<ShadowSoundPool.Playback> playedSounds(Object owner) {
+        Object pool = field(owner.getClass(), owner, "soundPool");
         @SuppressWarnings("unchecked")
         List<ShadowSoundPool.Playback> played = (List<ShadowSoundPool.Playback>)
                 field(ShadowSoundPool.class, shadowOf((android.media.SoundPool) pool), "playedSounds");
         return played;
     }
 
+    /** The drive sound is played through the static Soundbutton.soundmanage. */
+    static List<ShadowSoundPool.Playback> driveSounds() {
+        return playedSounds(field(Soundbutton.class, Soundbutton.soundmanage, "racesound"));
+    }
+
     /** The drive sound is the one looped (loop -1). */
     static boolean driveSoundStarted() {
-        for (ShadowSoundPool.Playback playback : playedSounds()) {
+        for (ShadowSoundPool.Playback playback : driveSounds()) {
             if (playback.loop == -1) return true;
         }
         return false;
