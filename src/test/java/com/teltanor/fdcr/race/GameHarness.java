@@ -140,12 +140,19 @@ public abstract class GameHarness {
         return find(stage().getRoot(), type, new ArrayList<T>());
     }
 
-    /** The visible image button that shows the texture, or null. */
-    ImageButton button(Texture texture) {
+    /** The visible image buttons that show the texture. */
+    List<ImageButton> buttons(Texture texture) {
+        List<ImageButton> found = new ArrayList<>();
         for (ImageButton button : find(ImageButton.class)) {
-            if (((TextureRegionDrawable) button.getStyle().up).getRegion().getTexture() == texture) return button;
+            if (((TextureRegionDrawable) button.getStyle().up).getRegion().getTexture() == texture) found.add(button);
         }
-        return null;
+        return found;
+    }
+
+    /** The first visible image button that shows the texture, or null. */
+    ImageButton button(Texture texture) {
+        List<ImageButton> found = buttons(texture);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     static Object field(Class<?> owner, Object of, String name) {

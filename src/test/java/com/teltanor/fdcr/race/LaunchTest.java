@@ -17,18 +17,20 @@ import org.robolectric.shadows.ShadowLog;
 public class LaunchTest extends GameHarness {
 
     @Test
-    public void launchesToTheMenuWithBannerAndMusic() throws Exception {
+    public void launchesToTheMenuWithBannerAndMusic() {
         play(0.2);
         assertTrue(game().getScreen() instanceof ManuScreen);
         assertEquals(6, find(ImageButton.class).size());
         assertNotNull(button(Assetmanage.playbtn));
         assertNotNull(Assetmanage.bitmapFont.getData().getGlyph('A'));
-        assertEquals(Assetmanage.Bronze.getWidth(), 35);
+        assertEquals(35, Assetmanage.Bronze.getWidth());
 
         ViewGroup layout = (ViewGroup) activity.findViewById(android.R.id.content);
         ViewGroup content = (ViewGroup) layout.getChildAt(0);
         assertEquals(2, content.getChildCount());
         assertTrue(content.getChildAt(1) instanceof AdView);
+        assertTrue(content.getChildAt(1).getHeight() > 0);
+        assertEquals(content.getHeight(), content.getChildAt(1).getBottom());
         assertNotNull(activity.adMobInterstitial);
         assertFalse(activity.adMobInterstitial.isLoaded());
 

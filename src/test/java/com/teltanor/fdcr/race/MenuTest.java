@@ -12,7 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -30,7 +30,7 @@ public class MenuTest extends GameHarness {
     static final String STORE = "details?id=com.teltanor.fdcr.race";
 
     void assertMenuButtons(boolean shown) {
-        for (com.badlogic.gdx.graphics.Texture t : new com.badlogic.gdx.graphics.Texture[] {
+        for (Texture t : new Texture[] {
                 Assetmanage.optionbtn, Assetmanage.scorebtn, Assetmanage.infobtn, Assetmanage.ratebtn}) {
             assertEquals(shown, button(t) != null);
         }
@@ -131,7 +131,7 @@ public class MenuTest extends GameHarness {
     public void backOpensOneExitDialog() {
         back();
         back();
-        assertEquals(1, countButtons(Assetmanage.nobtn));
+        assertEquals(1, buttons(Assetmanage.nobtn).size());
         tap(button(Assetmanage.nobtn));
         assertNull(button(Assetmanage.yesbtn));
 
@@ -142,11 +142,4 @@ public class MenuTest extends GameHarness {
         assertTrue(activity.isFinishing());
     }
 
-    int countButtons(com.badlogic.gdx.graphics.Texture texture) {
-        int n = 0;
-        for (Button b : find(com.badlogic.gdx.scenes.scene2d.ui.ImageButton.class)) {
-            if (((TextureRegionDrawable) b.getStyle().up).getRegion().getTexture() == texture) n++;
-        }
-        return n;
-    }
 }

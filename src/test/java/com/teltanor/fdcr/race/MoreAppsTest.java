@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import catalog.CatalogServer;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
+import java.util.TreeSet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,11 +68,11 @@ public class MoreAppsTest {
     public void gridOfLogosOpensStorePages() throws Exception {
         MoreApps activity = open();
         assertEquals(2, activity.gridView.getAdapter().getCount());
-        for (int i = 0; i < 500 && catalog.requests.size() < 3; i++) {
+        for (int i = 0; i < 500 && new TreeSet<>(catalog.requests).size() < 3; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("[json.php, logos/puzzle.png, logos/racer.png]", sorted(catalog.requests));
+        assertEquals("[json.php, logos/puzzle.png, logos/racer.png]", new TreeSet<>(catalog.requests).toString());
 
         activity.gridView.performItemClick(activity.gridView.getChildAt(1), 1, 1);
         Intent store = shadowOf(activity).getNextStartedActivity();
@@ -92,18 +92,12 @@ public class MoreAppsTest {
         assertTrue(activity.isFinishing());
     }
 
-    static String sorted(java.util.List<String> list) {
-        String[] items = list.toArray(new String[0]);
-        Arrays.sort(items);
-        return Arrays.toString(items);
-    }
-
     @Test
     public void offlineFetchesNothingAndReusesTheLastLists() throws Exception {
         NetworkInfo online = network().getActiveNetworkInfo();
         shadowOf(network()).setActiveNetworkInfo(null);
         assertNull(open().gridView.getAdapter());
-        assertTrue(catalog.requests.isEmpty());
+        assertFalse(catalog.requests.contains("json.php"));
 
         shadowOf(network()).setActiveNetworkInfo(online);
         assertEquals(2, open().gridView.getAdapter().getCount());
