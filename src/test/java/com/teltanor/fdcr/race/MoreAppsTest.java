@@ -17,6 +17,7 @@ import catalog.CatalogServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.TreeSet;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,11 +54,16 @@ public class MoreAppsTest {
     /** Opens MoreApps as the launcher does and waits for its fetch, if one starts. */
     static MoreApps open() throws InterruptedException {
         MoreApps activity = Robolectric.buildActivity(MoreApps.class).setup().get();
-        for (int i = 0; i < 500 && !CC.testflag && activity.googleProgress.getVisibility() == ProgressBar.VISIBLE; i++) {
+        await(() -> CC.testflag || activity.googleProgress.getVisibility() != ProgressBar.VISIBLE);
+        return activity;
+    }
+
+    /** Runs what background threads post to the UI thread until done holds, for 5 s at most. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return activity;
     }
 
     static ConnectivityManager network() {
@@ -68,10 +74,7 @@ public class MoreAppsTest {
     public void gridOfLogosOpensStorePages() throws Exception {
         MoreApps activity = open();
         assertEquals(2, activity.gridView.getAdapter().getCount());
-        for (int i = 0; i < 500 && new TreeSet<>(catalog.requests).size() < 3; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> new TreeSet<>(catalog.requests).size() >= 3);
         assertEquals("[json.php, logos/puzzle.png, logos/racer.png]", new TreeSet<>(catalog.requests).toString());
 
         activity.gridView.performItemClick(activity.gridView.getChildAt(1), 1, 1);

@@ -10,7 +10,6 @@ import android.view.View;
 public class AdView extends View {
 
     private AdSize adSize = AdSize.SMART_BANNER;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -21,7 +20,6 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
