@@ -63,6 +63,10 @@ public class MenuTest extends GameHarness {
         tap(button(Assetmanage.closebtn));
         assertTrue(find(Musicbutton.class).isEmpty());
         assertMenuButtons(true);
+        tap(button(Assetmanage.optionbtn));
+        assertTrue(button(Assetmanage.soundon).isChecked()); // opened again, it shows sound off
+        play(0.6);
+        tap(button(Assetmanage.closebtn));
 
         driveSounds().clear();
         tap(button(Assetmanage.playbtn));

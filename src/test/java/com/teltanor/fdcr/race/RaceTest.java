@@ -8,17 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.SensorManager;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.teltanor.fdcr.race.Actor.EnemyFcar;
 import com.teltanor.fdcr.race.Actor.FCar;
 import com.teltanor.fdcr.race.Actor.HighscoreL;
+import com.teltanor.fdcr.race.Actor.Motivationmsg;
 import com.teltanor.fdcr.race.Actor.Scorebord;
 import com.teltanor.fdcr.race.Assetmanage.Assetmanage;
 import com.teltanor.fdcr.race.Screen.GameOverscreen;
 import com.teltanor.fdcr.race.Screen.GameScreen;
 import com.teltanor.fdcr.race.Screen.ManuScreen;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -126,6 +129,7 @@ public class RaceTest extends GameHarness {
         play(2.8);
         assertTrue(find(EnemyFcar.class).size() >= 2);
         Rectangle car = car();
+        List<EnemyFcar> enemies = find(EnemyFcar.class);
         playedSounds(Gdx.audio).clear();
         crash();
 
@@ -145,6 +149,27 @@ public class RaceTest extends GameHarness {
         List<String> labels = new ArrayList<>();
         for (Label label : find(Label.class)) labels.add(label.getText().toString());
         assertEquals("[Your Score, " + best + "]", labels.toString());
+        for (EnemyFcar enemy : enemies) {
+            for (Texture texture : (Texture[]) field(EnemyFcar.class, enemy, "enemyFcar")) {
+                assertEquals(0, texture.getTextureObjectHandle()); // freed with the race
+            }
+        }
+    }
+
+    @Test
+    public void motivationMessageAt100LeavesAndFreesItsImages() throws Exception {
+        lane(5);
+        tap(button(Assetmanage.playbtn));
+        Field score = Scorebord.class.getDeclaredField("score");
+        score.setAccessible(true);
+        score.setFloat(find(Scorebord.class).get(0), 99.5f);
+        while (find(Motivationmsg.class).isEmpty()) play(0);
+        assertEquals(100, score());
+        Texture[] images = (Texture[]) field(Motivationmsg.class, find(Motivationmsg.class).get(0), "motivatelabel");
+        assertTrue(images[0].getTextureObjectHandle() != 0);
+        play(3.2);
+        assertTrue(find(Motivationmsg.class).isEmpty());
+        for (Texture image : images) assertEquals(0, image.getTextureObjectHandle());
     }
 
     @Test

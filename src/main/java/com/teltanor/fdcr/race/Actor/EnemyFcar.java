@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.teltanor.fdcr.race.Assetmanage.GameManager;
 import com.teltanor.fdcr.race.Assetmanage.Stategame;
 
@@ -130,6 +131,15 @@ public class EnemyFcar extends Actor {
 		public Rectangle getBounds() {
 			return bounds;
 			
+		}
+
+		// Leaving the stage (passed, hit, or with the race) frees the NUM textures loaded above.
+		@Override
+		protected void setStage(Stage stage) {
+			super.setStage(stage);
+			if (stage == null) {
+				for (Texture texture : enemyFcar) texture.dispose();
+			}
 		}
 
 }

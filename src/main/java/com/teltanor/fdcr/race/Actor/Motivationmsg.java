@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.Random;
@@ -74,6 +75,15 @@ public class Motivationmsg extends Actor{
 	
 	private int getint(){
 		return (int) Math.floor(x);
+	}
+
+	// Leaving the stage, by itself or with the race, frees the NUM textures loaded above.
+	@Override
+	protected void setStage(Stage stage) {
+		super.setStage(stage);
+		if (stage == null) {
+			for (Texture texture : motivatelabel) texture.dispose();
+		}
 	}
 
 }

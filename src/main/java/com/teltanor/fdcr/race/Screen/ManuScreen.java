@@ -312,6 +312,8 @@ public class ManuScreen implements Screen {
         // shows "on" otherwise.
         Soundbtnstyle.checked=skin.newDrawable("off");
         ImageButton Soundbtn=new ImageButton(Soundbtnstyle);
+        // Checked before the listener is added, so showing the stored setting does not flip it.
+        Soundbtn.setChecked(!getPreferences().getBoolean(SOUND_ON_PREFERENCE,true));
         Soundbtn.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
