@@ -28,5 +28,7 @@ public class FwtCar extends Game {
 
 	@Override
 	public void dispose() {
+		super.dispose();
+		Assetmanage.dispose();
 	}
 }

@@ -72,7 +72,7 @@ public class MoreApps extends Activity implements OnClickListener {
             googleProgress.setVisibility(ProgressBar.INVISIBLE);
             if (isOnline() || (moreId.size() == 0)) {
 
-                if (CC.testflag) {
+                if (moreId.size() == 0) {
                     try {
                         CC.testflag = false;
                         new GetContacts().execute();

@@ -32,6 +32,8 @@ public class Musicbutton extends Button{
     public Musicbutton() {
         skin.add("on" , Assetmanage.musicon);
         skin.add("off" , Assetmanage.musicoff);
+        // Each menu builds a new button, so the music of the one before is released first.
+        if (runmusic != null) runmusic.dispose();
         runmusic = Gdx.audio.newMusic(Gdx.files.internal("Data/GameMenu.mp3"));
         // The stored flag counts as on when nothing has been saved yet.
         logmusicbtn();
@@ -49,8 +51,7 @@ public class Musicbutton extends Button{
     @Override
     public void act(float delta) {
         super.act(delta);
-        // Reapplies the stored flag every frame, so the play or pause in touched() lasts only
-        // until the next act().
+        // Reapplies the stored flag every frame, as touched() does when the flag flips.
         if(getPreferences().getBoolean(MUSIC_ON_PREFERENCE, true)) {
            Playonmusic();
         }else if(!getPreferences().getBoolean(MUSIC_ON_PREFERENCE, false)){
@@ -104,10 +105,10 @@ public class Musicbutton extends Button{
     public void touched() {
         if(getPreferences().getBoolean(MUSIC_ON_PREFERENCE, true)) {
             setMusicOnPreference();
-            Playonmusic();
+            Stopmusic();
         } else {
             setMusicOffPreference();
-            Stopmusic();
+            Playonmusic();
         }
     }
 

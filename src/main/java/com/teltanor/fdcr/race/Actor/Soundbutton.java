@@ -36,8 +36,7 @@ public class Soundbutton extends Button {
 
 
     public void playsound(){
-        long id = racesound.play(currentVolume);
-        racesound.loop(currentVolume);
+        long id = racesound.loop(currentVolume);
         racesound.setPitch(id, 2);
     }
 
@@ -47,8 +46,8 @@ public class Soundbutton extends Button {
     }
 
     public void  stopsound(){
-        // Sound.stop() halts every playing instance of this sound, both those started by play and
-        // those started by loop in playsound.
+        // Sound.stop() halts every playing instance of this sound, so every loop started by
+        // playsound.
         racesound.stop();
 
     }

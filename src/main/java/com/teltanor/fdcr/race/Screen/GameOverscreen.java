@@ -332,6 +332,7 @@ public class GameOverscreen implements Screen {
     public void dispose() {
         stage.dispose();
         skin.dispose();
+        batch.dispose();
 
     }
 }

@@ -113,6 +113,7 @@ public class GameScreen implements Screen {
                     public void changed(ChangeEvent event, Actor actor) {
                         soundbutton.getsoundmange().stopsound();
                         ((Game) Gdx.app.getApplicationListener()).setScreen(new ManuScreen(game));
+                        dispose();
                         table.setVisible(false);
                     }
                 });
@@ -215,7 +216,7 @@ public class GameScreen implements Screen {
             if (scorebord.getScore() == Mlable) {
                 motivaion();
             }
-            if (scorebord.getScore() != 0 && scorebord.getScore() == maxscore) {
+            if (highscore == null && scorebord.getScore() != 0 && scorebord.getScore() == maxscore) {
                 HighscoreLable();
             }
 
@@ -239,9 +240,9 @@ public class GameScreen implements Screen {
             while (iter.hasNext()) {
 
                 EnemyFcar enemyfcar = iter.next();
-                if (enemyfcar.getBounds().x + enemyfcar.getWidth() <= 0) {
+                if (enemyfcar.getBounds().y + enemyfcar.getHeight() <= 0) {
                     iter.remove();
-                    Actions.removeActor(enemyfcar);
+                    stage.addAction(Actions.removeActor(enemyfcar));
                 }
 
                 // Touching an enemy or either roadside bound ends the run, once. Game over waits

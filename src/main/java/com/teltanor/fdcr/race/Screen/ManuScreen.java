@@ -64,6 +64,7 @@ public class ManuScreen implements Screen {
     private ImageButton playbtn;
     private Musicbutton musicbutton;
     private Soundbutton soundbutton;
+    private BitmapFont bfont;
     private boolean tb=true;
     Viewport viewport;
     public ManuScreen(Game game) {
@@ -174,7 +175,7 @@ public class ManuScreen implements Screen {
         skin.add("b5",Assetmanage.ratebtn);
         skin.add("b6",Assetmanage.sharebtn);
 
-        BitmapFont bfont=new BitmapFont();
+        bfont=new BitmapFont();
         skin.add("default",bfont);
 
         ImageButton.ImageButtonStyle playbtnstyle=new ImageButton.ImageButtonStyle();
@@ -191,6 +192,7 @@ public class ManuScreen implements Screen {
                 // screen.
                 musicbutton.Stopmusic();
                 ((Game) Gdx.app.getApplicationListener()).setScreen(new GameScreen());
+                dispose();
             }
         });
 
@@ -589,6 +591,9 @@ public class ManuScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        // The skins hold the shared Assetmanage textures, so only the screen's own font goes.
+        stage.dispose();
+        batch.dispose();
+        bfont.dispose();
     }
 }
