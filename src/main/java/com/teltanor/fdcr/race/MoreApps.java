@@ -36,14 +36,14 @@ public class MoreApps extends Activity implements OnClickListener {
     private static String url = "http://catalog.example/SpecialMoreapps/json.php?categoryName=comappstore";
     private static final String ID = "link_path";
     private static final String IMG_URL = "logo";
-    private static final String TAG_CONTACTS = "frontlink";
+    private static final String TAG_APPS = "frontlink";
 
     GridView gridView;
     ImageView iv_yes, iv_no;
     MoreApps_Adapter mAdapter;
 
-    ProgressBar googleProgress;
-    JSONArray contacts = null;
+    ProgressBar progressBar;
+    JSONArray apps = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class MoreApps extends Activity implements OnClickListener {
         iv_no.setOnClickListener(this);
         iv_yes.setOnClickListener(this);
 
-        googleProgress = (ProgressBar) findViewById(R.id.ss_progress);
+        progressBar = (ProgressBar) findViewById(R.id.ss_progress);
         gridView = (GridView) findViewById(R.id.ss_gridview);
 
         // First visit: the fetch starts only when online, and testflag is cleared when it starts.
@@ -65,17 +65,17 @@ public class MoreApps extends Activity implements OnClickListener {
         if (CC.testflag) {
             if (isOnline()) {
                 CC.testflag = false;
-                new GetContacts().execute();
+                new GetCatalog().execute();
 
             }
         } else {
-            googleProgress.setVisibility(ProgressBar.INVISIBLE);
+            progressBar.setVisibility(ProgressBar.INVISIBLE);
             if (isOnline() || (moreId.size() == 0)) {
 
                 if (moreId.size() == 0) {
                     try {
                         CC.testflag = false;
-                        new GetContacts().execute();
+                        new GetCatalog().execute();
                     } catch (Exception e) {
                     }
                 } else {
@@ -159,12 +159,12 @@ public class MoreApps extends Activity implements OnClickListener {
     public void onBackPressed() {
     }
 
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetCatalog extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            googleProgress.setVisibility(ProgressBar.VISIBLE);
+            progressBar.setVisibility(ProgressBar.VISIBLE);
         }
 
         @Override
@@ -183,25 +183,25 @@ public class MoreApps extends Activity implements OnClickListener {
 
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
-                    contacts = jsonObj.getJSONArray(TAG_CONTACTS);
+                    apps = jsonObj.getJSONArray(TAG_APPS);
 
-                    for (int i = 0; i < contacts.length(); i++) {
-                        JSONObject c = contacts.getJSONObject(i);
+                    for (int i = 0; i < apps.length(); i++) {
+                        JSONObject c = apps.getJSONObject(i);
                         String id = c.getString(ID);
-                        String name = c.getString(IMG_URL);
+                        String logo = c.getString(IMG_URL);
 
 
-                        Log.e("hello", id + "name=" + name);
+                        Log.e("hello", id + "name=" + logo);
 
 
                         // Entries whose logo contains comappstore.png are skipped in both lists,
                         // so ids and images stay aligned.
-                        if (name.indexOf("comappstore.png") == -1) {
+                        if (logo.indexOf("comappstore.png") == -1) {
 
                             moreId.add(id);
                             // The logo value is a relative path, joined here onto the catalog
                             // base.
-                            CC.moreIMG.add("http://catalog.example/SpecialMoreapps/" + name);
+                            CC.moreIMG.add("http://catalog.example/SpecialMoreapps/" + logo);
                         } else {
                             Log.e("ellssss", "esllllllllll");
                         }
@@ -227,7 +227,7 @@ public class MoreApps extends Activity implements OnClickListener {
             super.onPostExecute(result);
 
             // onPostExecute runs on the UI thread, so views can be changed here.
-            googleProgress.setVisibility(ProgressBar.GONE);
+            progressBar.setVisibility(ProgressBar.GONE);
 
             setGrideData();
         }

@@ -54,7 +54,7 @@ public class MoreAppsTest {
     /** Opens MoreApps as the launcher does and waits for its fetch, if one starts. */
     static MoreApps open() throws InterruptedException {
         MoreApps activity = Robolectric.buildActivity(MoreApps.class).setup().get();
-        await(() -> CC.testflag || activity.googleProgress.getVisibility() != ProgressBar.VISIBLE);
+        await(() -> CC.testflag || activity.progressBar.getVisibility() != ProgressBar.VISIBLE);
         return activity;
     }
 

@@ -150,7 +150,7 @@ public class RaceTest extends GameHarness {
         for (Label label : find(Label.class)) labels.add(label.getText().toString());
         assertEquals("[Your Score, " + best + "]", labels.toString());
         for (EnemyFcar enemy : enemies) {
-            for (Texture texture : (Texture[]) field(EnemyFcar.class, enemy, "enemyFcar")) {
+            for (Texture texture : (Texture[]) field(EnemyFcar.class, enemy, "textures")) {
                 assertEquals(0, texture.getTextureObjectHandle()); // freed with the race
             }
         }

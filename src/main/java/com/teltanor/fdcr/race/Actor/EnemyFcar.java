@@ -26,7 +26,7 @@ public class EnemyFcar extends Actor {
 	private int time;
 	private float timer;
 	TextureRegion region;
-	private final Texture[] enemyFcar;
+	private final Texture[] textures;
 	Vector2 position;
 	private int width = 80;
 	private int hight = 140;
@@ -41,14 +41,14 @@ public class EnemyFcar extends Actor {
 		this.setY(y);
 		this.x=x;
 		this.position=new Vector2(x,y);
-		// Every instance loads all NUM textures, but only enemyFcar[type] is drawn.
-		enemyFcar = new Texture[NUM];
+		// Every instance loads all NUM textures, but only textures[type] is drawn.
+		textures = new Texture[NUM];
 		for (int i=0;i<NUM;i++){
-			enemyFcar[i] = new Texture(Gdx.files.internal("Fcar/Fcar"+Integer.toString(i+1)+".png"));
+			textures[i] = new Texture(Gdx.files.internal("Fcar/Fcar"+Integer.toString(i+1)+".png"));
 		}
 
 		type=rndvalue.nextInt(NUM);
-		region = new TextureRegion(enemyFcar[type]);
+		region = new TextureRegion(textures[type]);
 	}
 		
 		public void act(float delta)
@@ -138,7 +138,7 @@ public class EnemyFcar extends Actor {
 		protected void setStage(Stage stage) {
 			super.setStage(stage);
 			if (stage == null) {
-				for (Texture texture : enemyFcar) texture.dispose();
+				for (Texture texture : textures) texture.dispose();
 			}
 		}
 

@@ -15,7 +15,7 @@ public class HighscoreL extends Actor {
 
 	Texture texture;
 
-	float x,y;
+	float timer;
 
 
 	public HighscoreL(){
@@ -37,10 +37,9 @@ public class HighscoreL extends Actor {
 	public void act(float delta) {
 
 		super.act(delta);
-		// x is a private timer, not the position. It grows 5 per second, so removal comes once
-		// floor(x) reaches 16, about 3.2 s, just after the 3 s of moves.
-		x +=5*delta;
-		y += 1*delta;
+		// The timer grows 5 per second, so removal comes once floor(timer) reaches 16, about 3.2 s,
+		// just after the 3 s of moves.
+		timer +=5*delta;
 
 		if (getint() > 15) {
 			this.remove();
@@ -54,7 +53,7 @@ public class HighscoreL extends Actor {
 	}
 
 	private int getint(){
-		return (int) Math.floor(x);
+		return (int) Math.floor(timer);
 	}
 
 }

@@ -18,7 +18,7 @@ import java.util.Random;
 public class Motivationmsg extends Actor{
 	
 	private TextureRegion region;
-	float x;
+	float timer;
 
 	private final int NUM = 5;
 
@@ -58,9 +58,9 @@ public class Motivationmsg extends Actor{
 	public void act(float delta) {
 
 		super.act(delta);
-		// The timer grows 2 per second. Removal needs a frame where floor(x) is exactly 5, which
-		// is x from 2.5 s to 3 s.
-		x +=2*delta;
+		// The timer grows 2 per second. Removal needs a frame where floor(timer) is exactly 5,
+		// which is from 2.5 s to 3 s.
+		timer +=2*delta;
 
 		if (getint() == 5) {
 			this.remove();
@@ -74,7 +74,7 @@ public class Motivationmsg extends Actor{
 	}
 	
 	private int getint(){
-		return (int) Math.floor(x);
+		return (int) Math.floor(timer);
 	}
 
 	// Leaving the stage, by itself or with the race, frees the NUM textures loaded above.

@@ -36,14 +36,14 @@ public class Musicbutton extends Button{
         if (runmusic != null) runmusic.dispose();
         runmusic = Gdx.audio.newMusic(Gdx.files.internal("Data/GameMenu.mp3"));
         // The stored flag counts as on when nothing has been saved yet.
-        logmusicbtn();
+        setmusicicon();
 
         addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                // Runs before logmusicbtn so the icon shows the newly saved flag.
+                // Runs before setmusicicon so the icon shows the newly saved flag.
                 touched();
-                logmusicbtn();
+                setmusicicon();
             }
         });
     }
@@ -59,16 +59,16 @@ public class Musicbutton extends Button{
         }
     }
 
-    private void logmusicbtn(){
+    private void setmusicicon(){
         ButtonStyle btn = new ButtonStyle();
-        btn.up = skin.getDrawable(getmusic());
+        btn.up = skin.getDrawable(getmusicicon());
         setStyle(btn);
     }
 
     /**
      * These names must match the keys given to skin.add in the constructor.
      */
-    public String getmusic(){
+    public String getmusicicon(){
         boolean musicon = getPreferences().getBoolean(MUSIC_ON_PREFERENCE , true);
         return musicon ? "on" : "off";
     }
@@ -87,11 +87,11 @@ public class Musicbutton extends Button{
         preferences.putBoolean(key, value);
         preferences.flush();
     }
-    private void setMusicOnPreference() {
+    private void setMusicOffPreference() {
         saveBoolean(MUSIC_ON_PREFERENCE, false);
     }
 
-    private void setMusicOffPreference() {
+    private void setMusicOnPreference() {
         saveBoolean(MUSIC_ON_PREFERENCE, true);
     }
 
@@ -104,10 +104,10 @@ public class Musicbutton extends Button{
 
     public void touched() {
         if(getPreferences().getBoolean(MUSIC_ON_PREFERENCE, true)) {
-            setMusicOnPreference();
+            setMusicOffPreference();
             Stopmusic();
         } else {
-            setMusicOffPreference();
+            setMusicOnPreference();
             Playonmusic();
         }
     }

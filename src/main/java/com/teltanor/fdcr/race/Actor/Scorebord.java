@@ -94,12 +94,11 @@ public class Scorebord extends Actor {
     }
 
     /**
-     * The argument is a score amount, not a frame time. The method is public, so it checks PAUSE
-     * again.
+     * The method is public, so it checks PAUSE again.
      */
-    public void updatescore(float delta) {
+    public void updatescore(float amount) {
         if (GameManager.getInstance().getGameState() != Stategame.PAUSE) {
-            score += delta;
+            score += amount;
         }
     }
 

@@ -41,7 +41,7 @@ public class Soundbutton extends Button {
     }
 
 
-    public void setHitsound(){
+    public void playHitsound(){
         hitsound.play();
     }
 
@@ -62,11 +62,11 @@ public class Soundbutton extends Button {
         return Gdx.app.getPreferences("preferences");
     }
 
-    private void soundoffpref(){
+    private void soundonpref(){
         saveBoolean(SOUND_ON_PREFERENCE, true);
     }
 
-    private void soundonpref(){
+    private void soundoffpref(){
         saveBoolean(SOUND_ON_PREFERENCE, false);
     }
     /**
@@ -74,9 +74,9 @@ public class Soundbutton extends Button {
      */
     public void touched(){
         if(getpreferences().getBoolean(SOUND_ON_PREFERENCE, true)) {
-            soundonpref();
+            soundoffpref();
         } else {
-           soundoffpref();
+           soundonpref();
         }
     }
 }

@@ -62,7 +62,7 @@ public class GameScreen implements Screen {
     private Array<EnemyFcar> enemyfcars;
     private Table table;
     private long lastCarTime = 0;
-    private boolean pasused = true, mocode = true, crashed = false;
+    private boolean pauseMenuClosed = true, mocode = true, crashed = false;
     private int Mlable = 100;
     private float timer = 0;
     float timeron, timego;
@@ -75,14 +75,14 @@ public class GameScreen implements Screen {
     int maxscore = getPreferences().getInteger(MAX_SCORE_PREFERENCE, 0);
 
     /**
-     * Back opens the pause menu only while pasused is true; it is cleared here and set again by
+     * Back opens the pause menu only while pauseMenuClosed is true; it is cleared here and set again by
      * Resume, so repeated Back presses while paused add no second menu.
      */
     private Stage stage = new Stage() {
         @Override
         public boolean keyDown(int keyCode) {
-            if (keyCode == Input.Keys.BACK && pasused) {
-                pasused = false;
+            if (keyCode == Input.Keys.BACK && pauseMenuClosed) {
+                pauseMenuClosed = false;
                 Texture texture = Assetmanage.gamepaused;
                 Drawable drawable = new TextureRegionDrawable(new TextureRegion(texture));
 
@@ -97,7 +97,7 @@ public class GameScreen implements Screen {
                 Resume.addListener(new ChangeListener() {
                     @Override
                     public void changed(ChangeEvent event, Actor actor) {
-                        pasused = true;
+                        pauseMenuClosed = true;
                         Drivesound(true);
                         resume();
                         table.setVisible(false);
@@ -252,7 +252,7 @@ public class GameScreen implements Screen {
                     crashed = true;
                     iter.remove();
                     enemyfcar.remove();
-                    soundbutton.setHitsound();
+                    soundbutton.playHitsound();
                     fcar.hitfcar();
                     stage.addAction(Actions.sequence(Actions.fadeOut(1), Actions.fadeIn(1)));
                     GameManager.getInstance().submitscore(scorebord.getScore());
