@@ -54,7 +54,7 @@ public class AndroidLauncher extends AndroidApplication implements Fwtinterface 
 
         setContentView(layout);
 
-        // The interstitial is only created here. Its first load is requested from IntetalAd.
+        // The interstitial is only created here. Its first load is requested from interstitialAd.
         adMobInterstitial = new InterstitialAd(this);
         adMobInterstitial.setAdUnitId(getString(R.string.adMob_interstitial));
 
@@ -117,7 +117,7 @@ public class AndroidLauncher extends AndroidApplication implements Fwtinterface 
 
 
     @Override
-    public void IntetalAd() {
+    public void interstitialAd() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

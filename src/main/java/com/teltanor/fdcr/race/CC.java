@@ -17,7 +17,7 @@ public class CC {
      * Stays true until MoreApps starts its first catalog fetch. After that, later visits reuse the
      * lists already filled.
      */
-    public static boolean testflag = true;
+    public static boolean firstFetch = true;
     public static int splashTotal = 0;
     public static ArrayList<String> splashIMG;
     public static int temp = 0;

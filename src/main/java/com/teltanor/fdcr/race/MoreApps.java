@@ -60,11 +60,11 @@ public class MoreApps extends Activity implements OnClickListener {
         progressBar = (ProgressBar) findViewById(R.id.ss_progress);
         gridView = (GridView) findViewById(R.id.ss_gridview);
 
-        // First visit: the fetch starts only when online, and testflag is cleared when it starts.
-        // If the device is offline, testflag stays true and the next visit tries again.
-        if (CC.testflag) {
+        // First visit: the fetch starts only when online, and firstFetch is cleared when it starts.
+        // If the device is offline, firstFetch stays true and the next visit tries again.
+        if (CC.firstFetch) {
             if (isOnline()) {
-                CC.testflag = false;
+                CC.firstFetch = false;
                 new GetCatalog().execute();
 
             }
@@ -74,7 +74,7 @@ public class MoreApps extends Activity implements OnClickListener {
 
                 if (moreId.size() == 0) {
                     try {
-                        CC.testflag = false;
+                        CC.firstFetch = false;
                         new GetCatalog().execute();
                     } catch (Exception e) {
                     }
@@ -126,7 +126,7 @@ public class MoreApps extends Activity implements OnClickListener {
     /**
      * Runs on the UI thread after the fetch. An empty list leaves the grid as it was.
      */
-    public void setGrideData() {
+    public void setGridData() {
         try {
             if (moreId.size() > 0) {
                 mAdapter = new MoreApps_Adapter(MoreApps.this, moreId, CC.moreIMG);
@@ -229,7 +229,7 @@ public class MoreApps extends Activity implements OnClickListener {
             // onPostExecute runs on the UI thread, so views can be changed here.
             progressBar.setVisibility(ProgressBar.GONE);
 
-            setGrideData();
+            setGridData();
         }
 
     }

@@ -40,7 +40,7 @@ public class MoreAppsTest {
 
     @Before
     public void freshProcess() throws Exception {
-        CC.testflag = true;
+        CC.firstFetch = true;
         serve(new File("stubs/catalog"));
     }
 
@@ -54,7 +54,7 @@ public class MoreAppsTest {
     /** Opens MoreApps as the launcher does and waits for its fetch, if one starts. */
     static MoreApps open() throws InterruptedException {
         MoreApps activity = Robolectric.buildActivity(MoreApps.class).setup().get();
-        await(() -> CC.testflag || activity.progressBar.getVisibility() != ProgressBar.VISIBLE);
+        await(() -> CC.firstFetch || activity.progressBar.getVisibility() != ProgressBar.VISIBLE);
         return activity;
     }
 
@@ -119,7 +119,7 @@ public class MoreAppsTest {
         assertNull(open().gridView.getAdapter());
 
         catalog.stop(); // nothing answers now
-        CC.testflag = true;
+        CC.firstFetch = true;
         assertNull(open().gridView.getAdapter());
     }
 }

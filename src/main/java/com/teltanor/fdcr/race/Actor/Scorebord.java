@@ -12,8 +12,8 @@ import com.teltanor.fdcr.race.Assetmanage.Stategame;
 
 public class Scorebord extends Actor {
     private float score;
-    private float touchtime, timer, timeron, timego;
-    private int time, assoc2 = 20, adsoc = 20;
+    private float touchtime, timer, secondTimer, elapsedSeconds;
+    private int time, minScoreRate = 20, scoreRate = 20;
     private BitmapFont bitmapFont;
     Texture meter;
 
@@ -32,34 +32,35 @@ public class Scorebord extends Actor {
         super.act(delta);
 
         if (GameManager.getInstance().getGameState() != Stategame.PAUSE) {
-            timeron += delta;
-            if (timeron >= 1) {
-                timego += 1;
-                // Subtracting keeps the remainder, so timego counts whole seconds without drift.
-                timeron -= 1;
+            secondTimer += delta;
+            if (secondTimer >= 1) {
+                elapsedSeconds += 1;
+                // Subtracting keeps the remainder, so elapsedSeconds counts whole seconds without
+                // drift.
+                secondTimer -= 1;
             }
 
 
-            // Touching adds 1 every 0.25 s. Increases stop once adsoc passes 170, so it tops out
-            // at 171.
-            if (Gdx.input.isTouched() && adsoc <= 170) {
+            // Touching adds 1 every 0.25 s. Increases stop once scoreRate passes 170, so it tops
+            // out at 171.
+            if (Gdx.input.isTouched() && scoreRate <= 170) {
 
                 touchtime += 4 * delta;
                 if (touchtime >= 1) {
-                    adsoc += 1;
+                    scoreRate += 1;
                     touchtime -= 1;
                 }
-            } else if (adsoc <= 170 && adsoc >= assoc2) {
-                // Without a touch it drops 1 per frame, down to assoc2 - 1.
-                adsoc--;
+            } else if (scoreRate <= 170 && scoreRate >= minScoreRate) {
+                // Without a touch it drops 1 per frame, down to minScoreRate - 1.
+                scoreRate--;
             }
 
 
             // Touching doubles the time used to pick a band, so 45 s held reads as 90.
             if (Gdx.input.isTouched()) {
-                timer = timego *2;
+                timer = elapsedSeconds *2;
             }
-            else timer = timego;
+            else timer = elapsedSeconds;
 
             time = (int) Math.floor(timer);
             updatedgame(delta);
@@ -67,29 +68,29 @@ public class Scorebord extends Actor {
     }
 
     private void updatedgame(float delta) {
-        // Bands overlap at 60 and 180, and the earlier branch wins. For example, adsoc 20 at 60
-        // fps untouched adds 20/60/3 ≈ 0.11 per frame, about 6.7 points a second.
+        // Bands overlap at 60 and 180, and the earlier branch wins. For example, scoreRate 20 at
+        // 60 fps untouched adds 20/60/3 ≈ 0.11 per frame, about 6.7 points a second.
         if (time <= 60) {
             if (Gdx.input.isTouched()) {
-                updatescore(adsoc * delta/2);
-            } else updatescore(adsoc * delta/3);
+                updatescore(scoreRate * delta/2);
+            } else updatescore(scoreRate * delta/3);
         } else if (time >= 60 && time <= 180) {
             if (Gdx.input.isTouched()) {
-                updatescore(adsoc * delta);
-            } else updatescore(adsoc * delta/2);
-            // Raising assoc2 lifts the floor that adsoc decays to.
-            assoc2 = 60;
+                updatescore(scoreRate * delta);
+            } else updatescore(scoreRate * delta/2);
+            // Raising minScoreRate lifts the floor that scoreRate decays to.
+            minScoreRate = 60;
         } else if (time >= 180 && time <= 240) {
             if (Gdx.input.isTouched()) {
-                updatescore(adsoc * delta * 2);
-            } else updatescore(adsoc * delta);
-            assoc2 = 120;
+                updatescore(scoreRate * delta * 2);
+            } else updatescore(scoreRate * delta);
+            minScoreRate = 120;
 
         } else {
             if (Gdx.input.isTouched()) {
-                updatescore(adsoc * delta * 3);
-            } else updatescore(adsoc * delta/2);
-            assoc2 = 120;
+                updatescore(scoreRate * delta * 3);
+            } else updatescore(scoreRate * delta/2);
+            minScoreRate = 120;
         }
     }
 

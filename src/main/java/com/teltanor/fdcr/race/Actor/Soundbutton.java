@@ -16,7 +16,7 @@ public class Soundbutton extends Button {
      */
     public static Soundbutton soundmanage = new Soundbutton();
 
-    public Soundbutton getsoundmange() {
+    public Soundbutton getsoundmanage() {
         return soundmanage;
     }
 

@@ -8,7 +8,7 @@ public interface Fwtinterface {
      * GameManager implements these by forwarding each call to its listener.
      */
     void Appshare();
-    void IntetalAd();
+    void interstitialAd();
     void bannerad();
     void hidebannerad();
     void directlink();

@@ -90,9 +90,9 @@ public class GameManager implements Fwtinterface {
     }
 
     @Override
-    public void IntetalAd() {
+    public void interstitialAd() {
 
-        fwtinterface.IntetalAd();
+        fwtinterface.interstitialAd();
     }
 
     @Override

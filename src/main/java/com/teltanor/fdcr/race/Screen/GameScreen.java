@@ -62,10 +62,10 @@ public class GameScreen implements Screen {
     private Array<EnemyFcar> enemyfcars;
     private Table table;
     private long lastCarTime = 0;
-    private boolean pauseMenuClosed = true, mocode = true, crashed = false;
-    private int Mlable = 100;
+    private boolean pauseMenuClosed = true, messageReady = true, crashed = false;
+    private int nextMessageScore = 100;
     private float timer = 0;
-    float timeron, timego;
+    float secondTimer, elapsedSeconds;
     private int time;
 
     /**
@@ -111,7 +111,7 @@ public class GameScreen implements Screen {
                 Menu.addListener(new ChangeListener() {
                     @Override
                     public void changed(ChangeEvent event, Actor actor) {
-                        soundbutton.getsoundmange().stopsound();
+                        soundbutton.getsoundmanage().stopsound();
                         ((Game) Gdx.app.getApplicationListener()).setScreen(new ManuScreen(game));
                         dispose();
                         table.setVisible(false);
@@ -188,21 +188,21 @@ public class GameScreen implements Screen {
         stage.draw();
 
         {
-            // timego counts whole elapsed seconds, carrying the remainder so no fraction is lost.
-            timeron += delta;
-            if (timeron >= 1) {
-                timego += 1;
-                timeron -= 1;
+            // elapsedSeconds counts whole seconds, carrying the remainder so no fraction is lost.
+            secondTimer += delta;
+            if (secondTimer >= 1) {
+                elapsedSeconds += 1;
+                secondTimer -= 1;
             }
 
-            // Holding a touch doubles the game clock. At 45.3 s timego is 45, so time is 90 while
-            // touched and 45 otherwise; the faster spawn band past 80 is reached from 41 s when
-            // held.
+            // Holding a touch doubles the game clock. At 45.3 s elapsedSeconds is 45, so time is 90
+            // while touched and 45 otherwise; the faster spawn band past 80 is reached from 41 s
+            // when held.
             if (Gdx.input.isTouched()) {
-                timer = timego * 2;
+                timer = elapsedSeconds * 2;
 
             } else {
-                timer = timego;
+                timer = elapsedSeconds;
 
             }
             time = (int) Math.floor(timer);
@@ -211,10 +211,10 @@ public class GameScreen implements Screen {
         // Drawing and actor animation go on while paused; scoring, spawning, collisions and
         // steering stop.
         if (GameManager.getInstance().getGameState() != Stategame.PAUSE) {
-            // Exact match only, and Mlable then rises by 500, so messages come at 100, 600, 1100
-            // and so on.
-            if (scorebord.getScore() == Mlable) {
-                motivaion();
+            // Exact match only, and nextMessageScore then rises by 500, so messages come at 100,
+            // 600, 1100 and so on.
+            if (scorebord.getScore() == nextMessageScore) {
+                motivation();
             }
             if (highscore == null && scorebord.getScore() != 0 && scorebord.getScore() == maxscore) {
                 HighscoreLable();
@@ -332,19 +332,19 @@ public class GameScreen implements Screen {
         lastCarTime = TimeUtils.nanoTime();
     }
 
-    private void motivaion() {
-        // mocode stops a second message until the 5 s timer sets it back.
-        if (mocode) {
+    private void motivation() {
+        // A cleared messageReady stops a second message until the 5 s timer sets it back.
+        if (messageReady) {
             motmsg = new Motivationmsg();
             stage.addActor(motmsg);
-            mocode = false;
-            Mlable += 500;
+            messageReady = false;
+            nextMessageScore += 500;
         }
 
         Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
-                mocode = true;
+                messageReady = true;
             }
         }, 5);
 
@@ -393,17 +393,17 @@ public class GameScreen implements Screen {
         // Sound plays only when asked for and the "on" preference is true, which it is if never
         // saved.
         if (active && getPreferences().getBoolean(SOUND_ON_PREFERENCE, true))
-            soundbutton.getsoundmange().playsound();
+            soundbutton.getsoundmanage().playsound();
         else {
-            soundbutton.getsoundmange().stopsound();
+            soundbutton.getsoundmanage().stopsound();
         }
 
     }
 
     private void GameOver() {
         GameOverscreen.getInstance().Gamescorestore(scorebord.getScore());
-        GameManager.getInstance().IntetalAd();
-        soundbutton.getsoundmange().stopsound();
+        GameManager.getInstance().interstitialAd();
+        soundbutton.getsoundmanage().stopsound();
         GameManager.getInstance().setGameState(Stategame.OVER);
         ((Game) Gdx.app.getApplicationListener()).setScreen(new GameOverscreen(game));
         dispose();

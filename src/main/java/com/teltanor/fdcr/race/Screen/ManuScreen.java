@@ -65,7 +65,7 @@ public class ManuScreen implements Screen {
     private Musicbutton musicbutton;
     private Soundbutton soundbutton;
     private BitmapFont bfont;
-    private boolean tb=true;
+    private boolean exitDialogClosed=true;
     Viewport viewport;
     public ManuScreen(Game game) {
         this.game=game;
@@ -73,12 +73,12 @@ public class ManuScreen implements Screen {
         {
             @Override
             public boolean keyDown(int keyCode) {
-                // The tb flag allows only one exit dialog at a time. It is cleared here and set
-                // again only by the "no" button. After "yes" it stays false, so BACK opens no
-                // further dialog.
-                if(keyCode == Input.Keys.BACK && tb==true)
+                // The exitDialogClosed flag allows only one exit dialog at a time. It is cleared
+                // here and set again only by the "no" button. After "yes" it stays false, so BACK
+                // opens no further dialog.
+                if(keyCode == Input.Keys.BACK && exitDialogClosed==true)
                 {
-                    tb=false;
+                    exitDialogClosed=false;
                     Texture dialog1=Assetmanage.gameexit;
                     Drawable exit=new TextureRegionDrawable(new TextureRegion(dialog1));
 
@@ -107,7 +107,7 @@ public class ManuScreen implements Screen {
                     nobutton.addListener(new ChangeListener() {
                         @Override
                         public void changed(ChangeEvent event, Actor actor) {
-                            tb=true;
+                            exitDialogClosed=true;
                             table.remove();
                         }
                     });
@@ -319,7 +319,7 @@ public class ManuScreen implements Screen {
         Soundbtn.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                soundbutton.getsoundmange().touched();
+                soundbutton.getsoundmanage().touched();
             }
         });
 
