@@ -44,9 +44,8 @@ public class AndroidLauncher extends AndroidApplication implements Fwtinterface 
         View gameView=initializeForView(new FwtCar(this),config);
         layout.addView(gameView);
 
-        AdRequest.Builder builder = new AdRequest.Builder();
         // This one request is reused by both the banner load and every interstitial load.
-        adRequest = builder.build();
+        adRequest = new AdRequest.Builder().build();
 
         mAdView = createAdView();
         mAdView.loadAd(adRequest);

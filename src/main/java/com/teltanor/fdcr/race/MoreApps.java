@@ -52,13 +52,13 @@ public class MoreApps extends Activity implements OnClickListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.moreapps);
 
-        iv_no = (ImageView) findViewById(R.id.iv_no);
-        iv_yes = (ImageView) findViewById(R.id.iv_yes);
+        iv_no = findViewById(R.id.iv_no);
+        iv_yes = findViewById(R.id.iv_yes);
         iv_no.setOnClickListener(this);
         iv_yes.setOnClickListener(this);
 
-        progressBar = (ProgressBar) findViewById(R.id.ss_progress);
-        gridView = (GridView) findViewById(R.id.ss_gridview);
+        progressBar = findViewById(R.id.ss_progress);
+        gridView = findViewById(R.id.ss_gridview);
 
         // First visit: the fetch starts only when online, and firstFetch is cleared when it starts.
         // If the device is offline, firstFetch stays true and the next visit tries again.
@@ -172,7 +172,7 @@ public class MoreApps extends Activity implements OnClickListener {
 
             ServiceHandler sh = new ServiceHandler();
 
-            String jsonStr = sh.makeServiceCall(url, 1);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
             Log.d("Response: ", "> " + jsonStr);
             // Both lists are replaced before parsing. A null response leaves them empty. A
             // JSONException keeps only the entries read before it.

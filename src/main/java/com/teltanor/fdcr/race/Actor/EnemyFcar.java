@@ -44,7 +44,7 @@ public class EnemyFcar extends Actor {
 		// Every instance loads all NUM textures, but only textures[type] is drawn.
 		textures = new Texture[NUM];
 		for (int i=0;i<NUM;i++){
-			textures[i] = new Texture(Gdx.files.internal("Fcar/Fcar"+Integer.toString(i+1)+".png"));
+			textures[i] = new Texture(Gdx.files.internal("Fcar/Fcar"+(i+1)+".png"));
 		}
 
 		type=rndvalue.nextInt(NUM);

@@ -36,7 +36,7 @@ public class Motivationmsg extends Actor{
 
 		for (int i=0;i<NUM;i++){
 			// All five textures are loaded per instance, but only region is drawn.
-			motivatelabel[i] = new Texture(Gdx.files.internal("Data/"+"message"+Integer.toString(i+1)+".png"));
+			motivatelabel[i] = new Texture(Gdx.files.internal("Data/message"+(i+1)+".png"));
 		}
 
 		int type=rndvalue.nextInt(NUM);

@@ -210,9 +210,7 @@ public class GameOverscreen implements Screen {
                     @Override
                     public void run() {
 
-                        Game game = (Game) Gdx.app.getApplicationListener();
-
-                        game.setScreen(new GameScreen());
+                        ((Game) Gdx.app.getApplicationListener()).setScreen(new GameScreen());
 
                     }
                 })));
@@ -284,9 +282,9 @@ public class GameOverscreen implements Screen {
 
         batch.begin();
         // The 400-wide road plus two 40-wide strips fills the 480 width.
-        batch.draw(road, 40, 0, 400, 800);
-        batch.draw(side1, 0, 0, 40, 800);
-        batch.draw(side2, 440, 0, 40, 800);
+        batch.draw(road, 40, 0, 400, VIEWPORT_HEIGHT);
+        batch.draw(side1, 0, 0, 40, VIEWPORT_HEIGHT);
+        batch.draw(side2, 440, 0, 40, VIEWPORT_HEIGHT);
 
         batch.end();
 

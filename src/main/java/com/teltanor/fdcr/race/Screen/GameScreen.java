@@ -7,7 +7,6 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -83,8 +82,7 @@ public class GameScreen implements Screen {
         public boolean keyDown(int keyCode) {
             if (keyCode == Input.Keys.BACK && pauseMenuClosed) {
                 pauseMenuClosed = false;
-                Texture texture = Assetmanage.gamepaused;
-                Drawable drawable = new TextureRegionDrawable(new TextureRegion(texture));
+                Drawable drawable = new TextureRegionDrawable(new TextureRegion(Assetmanage.gamepaused));
 
                 Skin skin = new Skin();
                 skin.add("info", Assetmanage.resumebtn);
@@ -298,7 +296,7 @@ public class GameScreen implements Screen {
         int lane = MathUtils.random(0, 1);
         float Y = 0;
         if (lane == 0) {
-            Y = 800;
+            Y = GameHight;
         }
         if (lane == 1) {
             Y = 750;

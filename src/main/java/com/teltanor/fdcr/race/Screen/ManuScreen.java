@@ -79,8 +79,7 @@ public class ManuScreen implements Screen {
                 if(keyCode == Input.Keys.BACK && exitDialogClosed==true)
                 {
                     exitDialogClosed=false;
-                    Texture dialog1=Assetmanage.gameexit;
-                    Drawable exit=new TextureRegionDrawable(new TextureRegion(dialog1));
+                    Drawable exit=new TextureRegionDrawable(new TextureRegion(Assetmanage.gameexit));
 
 
                     // This replaces the skin field made in Buttoncreate. Dialogs opened afterwards
@@ -297,8 +296,7 @@ public class ManuScreen implements Screen {
 
     private void Optionmenu() {
 
-        Texture dialog=Assetmanage.dialog;
-        Drawable dialogb=new TextureRegionDrawable(new TextureRegion(dialog));
+        Drawable dialogb=new TextureRegionDrawable(new TextureRegion(Assetmanage.dialog));
 
         skin.add("close",Assetmanage.closebtn);
         skin.add("on",Assetmanage.soundon);
@@ -367,8 +365,7 @@ public class ManuScreen implements Screen {
 
     }
     private void scorebord() {
-        Texture dialog2=Assetmanage.dialog;
-        Drawable dialogb=new TextureRegionDrawable(new TextureRegion(dialog2));
+        Drawable dialogb=new TextureRegionDrawable(new TextureRegion(Assetmanage.dialog));
 
         skin.add("close",Assetmanage.closebtn);
 
@@ -502,8 +499,7 @@ public class ManuScreen implements Screen {
         stage.addActor(scoretable);
     }
     private void infodialogbox() {
-        Texture dialog2=Assetmanage.infoscreen;
-        Drawable dialogb=new TextureRegionDrawable(new TextureRegion(dialog2));
+        Drawable dialogb=new TextureRegionDrawable(new TextureRegion(Assetmanage.infoscreen));
 
         skin.add("close",Assetmanage.closebtn);
         ImageButton.ImageButtonStyle sib=new ImageButton.ImageButtonStyle();
