@@ -74,8 +74,8 @@ public class GameScreen implements Screen {
     int maxscore = getPreferences().getInteger(MAX_SCORE_PREFERENCE, 0);
 
     /**
-     * Back opens the pause menu only while pauseMenuClosed is true; it is cleared here and set again by
-     * Resume, so repeated Back presses while paused add no second menu.
+     * Back opens the pause menu only while pauseMenuClosed is true; it is cleared here and set
+     * again by Resume, so repeated Back presses while paused add no second menu.
      */
     private Stage stage = new Stage() {
         @Override
